@@ -1030,6 +1030,7 @@ public class SoftKeyboard_cityskylap extends InputMethodService
         predictionEnabled = false;
         fullscreenCompletionMode = false;
         completions = null;
+        inputLanguage = prefs.getInt("INPUT_LANGUAGE", 0);
 
         switch (attribute.inputType & InputType.TYPE_MASK_CLASS) {
             case InputType.TYPE_CLASS_NUMBER:
@@ -1073,7 +1074,7 @@ public class SoftKeyboard_cityskylap extends InputMethodService
         super.onStartInputView(attribute, restarting);
         // Reread on every view start so a language saved earlier shows at once.
         inputLanguage = prefs.getInt("INPUT_LANGUAGE", 0);
-        restoreKeyboard();
+        keyboardView.setKeyboard(currentKeyboard);
         keyboardView.closing();
     }
 

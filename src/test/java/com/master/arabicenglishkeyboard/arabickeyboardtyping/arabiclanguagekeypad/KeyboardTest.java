@@ -229,4 +229,17 @@ public class KeyboardTest {
         tap("ب", "ي");
         assertEquals("بي", text());
     }
+
+    @Test
+    public void numberAndTextFieldsOpenOnTheirChosenLayout() {
+        start(EditorInfo.TYPE_CLASS_NUMBER, 0);
+        assertEquals("1", shown());
+        tap("4", "2");
+        assertEquals("42", text());
+        focus(field(EditorInfo.TYPE_CLASS_TEXT, 0));
+        tap(-15);
+        focus(field(EditorInfo.TYPE_CLASS_TEXT, EditorInfo.IME_ACTION_SEARCH));
+        assertEquals("q", shown());
+        assertEquals("Search", String.valueOf(key(10).label));
+    }
 }
