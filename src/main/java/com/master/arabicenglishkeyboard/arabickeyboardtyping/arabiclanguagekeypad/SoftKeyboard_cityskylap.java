@@ -89,6 +89,7 @@ public class SoftKeyboard_cityskylap extends InputMethodService
     private boolean altKeyboardActive = false;
 
     private long metaState;
+    private boolean deadKeyPending;
     private boolean capsLock;
     private boolean shiftActive;
     private int maxWidth;
@@ -133,6 +134,8 @@ public class SoftKeyboard_cityskylap extends InputMethodService
                     commitTypedWord(getCurrentInputConnection());
                 } else {
                     getCurrentInputConnection().commitText(composingWord, 1);
+                    composingWord.setLength(0);
+                    updateSuggestions();
                 }
                 commitCodePoint(primaryCode);
             }
@@ -233,12 +236,13 @@ public class SoftKeyboard_cityskylap extends InputMethodService
         if (c == 0 || ic == null)
             return false;
         // A dead key sets the COMBINING_ACCENT bit; masking leaves the bare accent character.
-        if ((c & KeyCharacterMap.COMBINING_ACCENT) != 0) {
+        boolean dead = (c & KeyCharacterMap.COMBINING_ACCENT) != 0;
+        if (dead) {
             c = c & KeyCharacterMap.COMBINING_ACCENT_MASK;
         }
-        // If the last composing char and this one combine (getDeadChar is nonzero), the last char
-        // is replaced by the combined one instead of both being kept.
-        if (composingWord.length() > 0) {
+        // If the last composing char came from a dead key and combines with this one (getDeadChar
+        // is nonzero), it is replaced by the combined one instead of both being kept.
+        if (composingWord.length() > 0 && deadKeyPending) {
             char accent = composingWord.charAt(composingWord.length() - 1);
             int composed = KeyEvent.getDeadChar(accent, c);
             if (composed != 0) {
@@ -246,6 +250,7 @@ public class SoftKeyboard_cityskylap extends InputMethodService
                 composingWord.setLength(composingWord.length() - 1);
             }
         }
+        deadKeyPending = dead;
         onKey(c, null);
         return true;
     }
@@ -615,9 +620,12 @@ public class SoftKeyboard_cityskylap extends InputMethodService
         readVibrateSoundPrefs(prefs);
         readKeyPreviewPref(prefs);
         readAutoCompletePref(prefs);
-        readPredictionPref(prefs);
         restoreKeyboard();
         setCandidatesView(onCreateCandidatesView());
+        // The framework sized the strip's area before the strip existed; switching the extract
+        // view off and on makes it apply the strip's visibility to that area.
+        setExtractViewShown(false);
+        setExtractViewShown(true);
         // Previews start off; onPress turns them on per key when the preference allows.
         keyboardView.setPreviewEnabled(false);
         emojiPanel = new github.ankushsachdeva.emojicon.h(keyboardView, this);
@@ -767,7 +775,8 @@ public class SoftKeyboard_cityskylap extends InputMethodService
             public void a(github.ankushsachdeva.emojicon.n.a_2 emojicon) {
                 if (emojicon != null) {
                     getCurrentInputConnection().commitText(composingWord + emojicon.a(), 1);
-                    composingWord.append(emojicon.a());
+                    composingWord.setLength(0);
+                    updateSuggestions();
                 }
             }
         });
@@ -971,7 +980,8 @@ public class SoftKeyboard_cityskylap extends InputMethodService
         readVibrateSoundPrefs(prefs);
         readKeyPreviewPref(prefs);
         readAutoCompletePref(prefs);
-        readPredictionPref(prefs);
+        // Other keys (theme, language) leave the field's prediction choice from onStartInput alone.
+        if ("prefPrediction".equals(key)) readPredictionPref(prefs);
     }
 
     public void pickSuggestion(int index) {
@@ -1080,7 +1090,7 @@ public class SoftKeyboard_cityskylap extends InputMethodService
 
     /**
      * The batch edit makes committing the word and inserting the text one change;
-     * newCursorPosition 0 leaves the cursor at the start of the inserted text.
+     * newCursorPosition 1 leaves the cursor after the inserted text, so the next key follows it.
      */
     @Override
     public void onText(CharSequence text) {
@@ -1088,7 +1098,7 @@ public class SoftKeyboard_cityskylap extends InputMethodService
         if (ic == null) return;
         ic.beginBatchEdit();
         commitTypedWord(ic);
-        ic.commitText(text, 0);
+        ic.commitText(text, 1);
         ic.endBatchEdit();
         updateShiftState(getCurrentInputEditorInfo());
     }

@@ -2,7 +2,6 @@ package com.master.arabicenglishkeyboard.arabickeyboardtyping.arabiclanguagekeyp
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -220,7 +219,7 @@ public class KeyboardTest {
     }
 
     @Test
-    public void startShowsSavedLanguageAndTypesTouchedKeys() {
+    public void job1StartShowsSavedLanguageThemeAndStrip() {
         prefs.edit().putInt("theme", 3).commit();
         start(EditorInfo.TYPE_CLASS_TEXT, 0);
         assertTrue(service.isInputViewShown());
@@ -228,6 +227,216 @@ public class KeyboardTest {
         assertEquals(R.drawable.keyboard_bg1, background());
         tap("ب", "ي");
         assertEquals("بي", text());
+        assertTrue(find(CandidateView.class).isShown());
+        assertTrue(strip().contains("بيت"));
+    }
+
+    @Test
+    public void job2ArabicWordsComposeAndCommitAtSeparators() {
+        start(EditorInfo.TYPE_CLASS_TEXT, 0);
+        tap("ب", "ي", "ت", 32, "ف", "ي", "،");
+        assertEquals("بيت في،", text());
+        assertFalse(composing());
+    }
+
+    @Test
+    public void job3EnglishShiftCapsAndSentenceCapitals() {
+        english();
+        start(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_FLAG_CAP_SENTENCES, 0);
+        assertEquals("q", shown());
+        tap(-11, "H", "I", -12, 32, -1, "O");
+        assertEquals("q", shown());
+        tap("k", ".", 32, "s");
+        assertEquals("HI Ok. S", text());
+    }
+
+    @Test
+    public void job4PredictionSuggestsAndCommits() {
+        english();
+        start(EditorInfo.TYPE_CLASS_TEXT, 0);
+        tap(-11, "W", -12, "o");
+        assertEquals("Word", strip().get(0));
+        CandidateView candidates = find(CandidateView.class);
+        long now = SystemClock.uptimeMillis();
+        candidates.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        tap("w", "o", 32);
+        assertEquals("Word wo ", text());
+        prefs.edit().putBoolean("prefAutoComplate", true).commit();
+        tap("w", "o", 32, "g", "o");
+        assertEquals("Word wo word go", text());
+        // Android reports the cursor moved to the field's start.
+        service.onUpdateSelection(15, 15, 0, 0, 13, 15);
+        assertFalse(composing());
+        assertTrue(strip().isEmpty());
+    }
+
+    @Test
+    public void job5DeleteShrinksWordElseSendsDel() {
+        english();
+        start(EditorInfo.TYPE_CLASS_TEXT, 0);
+        tap("a", "b", "c", -5);
+        assertEquals("ab", text());
+        service.swipeLeft();
+        tap(-5);
+        assertEquals("", text());
+        tap("a", 32, -5, "b", "c");
+        assertEquals("abc", text());
+        hardware(KeyEvent.KEYCODE_DEL, 0);
+        assertEquals("ab", text());
+    }
+
+    /** Taps each code and checks the layout it reaches by that layout's first key. */
+    void press(Object... codesAndLayouts) {
+        for (int i = 0; i < codesAndLayouts.length; i += 2) {
+            tap(codesAndLayouts[i]);
+            assertEquals("after " + codesAndLayouts[i], codesAndLayouts[i + 1], shown());
+        }
+    }
+
+    @Test
+    public void job6LayoutSwitchesGoAndComeBack() {
+        start(EditorInfo.TYPE_CLASS_TEXT, 0);
+        press(-100, "أ", -100, "ض", -2, "١", -100, "«", -100, ":-)", -100, "١", -2, "ض",
+                -301, "ا", -100, "أ", -100, "ض", -15, "q");
+        assertEquals(1, prefs.getInt("INPUT_LANGUAGE", 0));
+        press(-200, "1", -1, "~", -1, ":-)", -1, "1", -14, "ض");
+        assertEquals(0, prefs.getInt("INPUT_LANGUAGE", 1));
+        press(-300, "😀", -15, "q", -402, "ا", -14, "ض");
+        focus(field(EditorInfo.TYPE_CLASS_PHONE, 0));
+        assertEquals("1", shown());
+        focus(field(EditorInfo.TYPE_CLASS_DATETIME, 0));
+        assertEquals("1", shown());
+    }
+
+    @Test
+    public void job7EmojiSmileysAndEmojiPopup() {
+        start(EditorInfo.TYPE_CLASS_TEXT, 0);
+        tap(-300, 0x1F600, 0x1F602, -14, -2, -100, -100, ":-)", ";-)", -14);
+        assertEquals("😀😂:-);-)", text());
+        tap(-999);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        GridView grid = find(popup.getContentView(), GridView.class);
+        grid.performItemClick(null, 1, 1);
+        grid.performItemClick(null, 3, 3);
+        assertEquals("😀😂:-);-)😁😃", text());
+        find(popup.getContentView(), Button.class).performClick();
+        idle();
+        assertEquals("😀😂:-);-)😁", text());
+    }
+
+    @Test
+    public void job8ThemesCycleWrapAndPersist() {
+        start(EditorInfo.TYPE_CLASS_TEXT, 0);
+        int[] order = {R.drawable.bg22, R.drawable.keyboard_bg, R.drawable.keyboard_bg1, R.drawable.keyboard_bg2,
+                R.drawable.keyboard_bg3, R.drawable.keyboard_bg4, R.drawable.keyboard_bg5, R.drawable.keyboard_bg6,
+                R.drawable.bg11, R.drawable.bg22};
+        for (int i = 0; i < order.length; i++) {
+            tap(-17);
+            assertEquals(order[i], background());
+            assertEquals((i + 1) % 9, prefs.getInt("theme", -1));
+        }
+        start(EditorInfo.TYPE_CLASS_TEXT, 0);
+        assertEquals(R.drawable.bg22, background());
+    }
+
+    @Test
+    public void job9SettingsOpenAndApplyAtOnce() {
+        start(EditorInfo.TYPE_CLASS_TEXT, 0);
+        tap(-16);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PreferenceActivity_cityskylap.class.getName(), intent.getComponent().getClassName());
+        PreferenceActivity settings = Robolectric.buildActivity(PreferenceActivity_cityskylap.class, intent).setup().get();
+        for (String key : new String[] {"prefVibrate", "prefSound", "prefKeyPreview", "prefAutoComplate"}) {
+            assertTrue(key, settings.findPreference(key) instanceof SwitchPreference);
+        }
+        ((SwitchPreference) settings.findPreference("prefPrediction")).setChecked(false);
+        tap("ب", "ي");
+        assertEquals("بي", text());
+        assertFalse(composing());
+    }
+
+    @Test
+    public void job10HideCommitsWordAndHidesWindow() {
+        start(EditorInfo.TYPE_CLASS_TEXT, 0);
+        tap("ب", "ي", -3);
+        idle();
+        assertEquals("بين", text());
+        assertFalse(composing());
+        assertFalse(service.isInputViewShown());
+    }
+
+    @Test
+    public void job11EnterIsAKeyEventLabelledByAction() {
+        english();
+        start(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE, 0);
+        tap("x", 10, "y");
+        assertEquals("x\ny", text());
+        EditText send = field(EditorInfo.TYPE_CLASS_TEXT, EditorInfo.IME_ACTION_SEND);
+        final KeyEvent[] action = new KeyEvent[1];
+        send.setOnEditorActionListener((v, id, event) -> (action[0] = event) != null);
+        focus(send);
+        assertEquals("Send", String.valueOf(key(10).label));
+        tap(10);
+        assertEquals(KeyEvent.KEYCODE_ENTER, action[0].getKeyCode());
+    }
+
+    @Test
+    public void job12HardwareKeys() {
+        english();
+        start(EditorInfo.TYPE_CLASS_TEXT, 0);
+        hardware(KeyEvent.KEYCODE_H, 0);
+        hardware(KeyEvent.KEYCODE_E, 0);
+        assertEquals("he", text());
+        assertTrue(composing());
+        assertEquals("he", strip().get(0));
+        hardware(KeyEvent.KEYCODE_DEL, 0);
+        hardware(KeyEvent.KEYCODE_GRAVE, 0);
+        hardware(KeyEvent.KEYCODE_A, 0);
+        assertEquals("hà", text());
+        hardware(KeyEvent.KEYCODE_SPACE, 0);
+        hardware(KeyEvent.KEYCODE_SPACE, KeyEvent.META_ALT_ON);
+        assertEquals("hà android", text());
+        hardware(KeyEvent.KEYCODE_BACK, 0);
+        idle();
+        assertFalse(service.isInputViewShown());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void job13ApplicationCompletionsInFullscreen() {
+        start(EditorInfo.TYPE_CLASS_TEXT, 0);
+        AutoCompleteTextView box = new AutoCompleteTextView(activity());
+        box.setAdapter(new ArrayAdapter<String>(box.getContext(), android.R.layout.simple_list_item_1,
+                new String[] {"apple", "apricot"}));
+        focus(box);
+        assertTrue(service.isFullscreenMode());
+        box.setText("ap");
+        box.showDropDown();
+        service.onDisplayCompletions(new CompletionInfo[] {new CompletionInfo(0, 0, "apple"), new CompletionInfo(1, 1, "apricot")});
+        assertEquals(List.of("apple", "apricot"), strip());
+        service.pickSuggestion(1);
+        assertEquals("apricot", text());
+        box.showDropDown();
+        service.onDisplayCompletions(new CompletionInfo[] {new CompletionInfo(0, 0, "apple"), new CompletionInfo(1, 1, "apricot")});
+        service.swipeRight();
+        assertEquals("apple", text());
+    }
+
+    @Test
+    public void job14ClickVibrationAndPreview() {
+        prefs.edit().putBoolean("prefSound", true).putBoolean("prefVibrate", true).commit();
+        start(EditorInfo.TYPE_CLASS_TEXT, 0);
+        ClickCountingAudioManager.clicks = 0;
+        tap("ب", "ت");
+        assertEquals(2, ClickCountingAudioManager.clicks);
+        assertEquals(15, shadowOf((Vibrator) service.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+        touch(key("ب"), MotionEvent.ACTION_DOWN);
+        assertTrue(view().isPreviewEnabled());
+        touch(key("ب"), MotionEvent.ACTION_UP);
+        assertFalse(view().isPreviewEnabled());
+        touch(key(32), MotionEvent.ACTION_DOWN);
+        assertFalse(view().isPreviewEnabled());
     }
 
     @Test
@@ -236,10 +445,43 @@ public class KeyboardTest {
         assertEquals("1", shown());
         tap("4", "2");
         assertEquals("42", text());
+        assertFalse(composing());
         focus(field(EditorInfo.TYPE_CLASS_TEXT, 0));
         tap(-15);
         focus(field(EditorInfo.TYPE_CLASS_TEXT, EditorInfo.IME_ACTION_SEARCH));
         assertEquals("q", shown());
         assertEquals("Search", String.valueOf(key(10).label));
+    }
+
+    @Test
+    public void separatorsSpecialCommitThroughPredictionOthersAsKeys() {
+        english();
+        start(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE, 0);
+        tap("h", "i", ",", "z", "z", -200, "(", -15, "x", 10);
+        assertEquals("hi,zz(x\n", text());
+        assertFalse(composing());
+    }
+
+    @Test
+    public void predictionOffForPasswordAndEmailFields() {
+        english();
+        start(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD, 0);
+        for (int variation : new int[] {EditorInfo.TYPE_TEXT_VARIATION_PASSWORD, EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS}) {
+            focus(field(EditorInfo.TYPE_CLASS_TEXT | variation, 0));
+            tap(-14, -15, "h", "e");
+            assertEquals("he", text());
+            assertFalse(composing());
+            assertTrue(strip().isEmpty());
+        }
+    }
+
+    @Test
+    public void suggestionIndexPastTheListCommitsTheTypedWord() {
+        english();
+        start(EditorInfo.TYPE_CLASS_TEXT, 0);
+        tap("w", "o");
+        service.pickSuggestion(99);
+        assertEquals("wo", text());
+        assertFalse(composing());
     }
 }
