@@ -35,7 +35,6 @@ public class CandidateView extends View {
                                boolean completions, boolean typedWordValid) {
         this.suggestions = suggestions == null ? new ArrayList<String>() : suggestions;
         invalidate();
-        requestLayout();
     }
 
     public List<String> getSuggestions() {
