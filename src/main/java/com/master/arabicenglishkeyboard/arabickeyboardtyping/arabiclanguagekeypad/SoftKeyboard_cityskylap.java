@@ -711,13 +711,20 @@ public class SoftKeyboard_cityskylap extends InputMethodService
     @Override
     public void onKey(int primaryCode, int[] keyCodes) {
         // Separators come from string resources. Special separators go through handleCharacter and
-        // the prediction path; other separators commit the word first, then themselves.
+        // the prediction path; other separators commit the word first, as the top suggestion with
+        // auto-complete or as typed without it, then themselves.
         if (isWordSeparator(primaryCode)) {
             if (isSpecialSeparator(primaryCode)) {
                 handleCharacter(primaryCode, keyCodes);
                 Keyboard current = keyboardView.getKeyboard();
             } else {
-                commitTypedWord(getCurrentInputConnection());
+                if (autoCompleteEnabled) {
+                    commitTypedWord(getCurrentInputConnection());
+                } else {
+                    getCurrentInputConnection().commitText(composingWord, 1);
+                    composingWord.setLength(0);
+                    updateSuggestions();
+                }
                 commitKey(primaryCode);
                 updateShiftState(getCurrentInputEditorInfo());
             }

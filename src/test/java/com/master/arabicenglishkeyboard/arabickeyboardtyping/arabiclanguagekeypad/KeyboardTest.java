@@ -259,13 +259,13 @@ public class KeyboardTest {
         CandidateView candidates = find(CandidateView.class);
         long now = SystemClock.uptimeMillis();
         candidates.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        tap("w", "o", 32);
-        assertEquals("Word wo ", text());
+        tap("w", "o", 32, "w", "o", -200, "(", -15);
+        assertEquals("Word wo wo(", text());
         prefs.edit().putBoolean("prefAutoComplate", true).commit();
         tap("w", "o", 32, "g", "o");
-        assertEquals("Word wo word go", text());
+        assertEquals("Word wo wo(word go", text());
         // Android reports the cursor moved to the field's start.
-        service.onUpdateSelection(15, 15, 0, 0, 13, 15);
+        service.onUpdateSelection(18, 18, 0, 0, 16, 18);
         assertFalse(composing());
         assertTrue(strip().isEmpty());
     }
