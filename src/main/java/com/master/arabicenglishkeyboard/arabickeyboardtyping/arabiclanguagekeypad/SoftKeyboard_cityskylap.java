@@ -130,13 +130,7 @@ public class SoftKeyboard_cityskylap extends InputMethodService
                 composingWord.append((char) primaryCode);
                 updateComposingSuggestions();
             } else {
-                if (autoCompleteEnabled) {
-                    commitTypedWord(getCurrentInputConnection());
-                } else {
-                    getCurrentInputConnection().commitText(composingWord, 1);
-                    composingWord.setLength(0);
-                    updateSuggestions();
-                }
+                commitWordAtSeparator(getCurrentInputConnection());
                 commitCodePoint(primaryCode);
             }
         } else {
@@ -181,6 +175,20 @@ public class SoftKeyboard_cityskylap extends InputMethodService
         // Index 0 is the first entry in the strip; when no list is set, updateSuggestions makes
         // that entry the typed word itself.
         commitSuggestionAt(ic, 0);
+    }
+
+    /**
+     * A separator ends the composing word: the top suggestion goes in with auto-complete, the word
+     * as typed without it.
+     */
+    private void commitWordAtSeparator(InputConnection ic) {
+        if (autoCompleteEnabled) {
+            commitTypedWord(ic);
+        } else {
+            ic.commitText(composingWord, 1);
+            composingWord.setLength(0);
+            updateSuggestions();
+        }
     }
 
     // "ADD_SPACE" when a picked suggestion should be followed by a space
@@ -718,13 +726,7 @@ public class SoftKeyboard_cityskylap extends InputMethodService
                 handleCharacter(primaryCode, keyCodes);
                 Keyboard current = keyboardView.getKeyboard();
             } else {
-                if (autoCompleteEnabled) {
-                    commitTypedWord(getCurrentInputConnection());
-                } else {
-                    getCurrentInputConnection().commitText(composingWord, 1);
-                    composingWord.setLength(0);
-                    updateSuggestions();
-                }
+                commitWordAtSeparator(getCurrentInputConnection());
                 commitKey(primaryCode);
                 updateShiftState(getCurrentInputEditorInfo());
             }
