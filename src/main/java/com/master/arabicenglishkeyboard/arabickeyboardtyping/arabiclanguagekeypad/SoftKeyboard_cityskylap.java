@@ -27,6 +27,10 @@ import android.widget.LinearLayout;
 
 import com.master.arabicenglishkeyboard.arabickeyboardtyping.R;
 
+import github.ankushsachdeva.emojicon.EmojiconGridView;
+import github.ankushsachdeva.emojicon.EmojiconsPopup;
+import github.ankushsachdeva.emojicon.emoji.Emojicon;
+
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +73,7 @@ public class SoftKeyboard_cityskylap extends InputMethodService
     private LatinKeyboard smileyKeyboard;
     private LatinKeyboard ascendingKeyboard;
     private LatinKeyboard currentKeyboard;
-    github.ankushsachdeva.emojicon.h emojiPanel;
+    EmojiconsPopup emojiPanel;
     private Vibrator vibrator;
     private boolean soundEnabled;
     private boolean vibrateEnabled;
@@ -636,9 +640,9 @@ public class SoftKeyboard_cityskylap extends InputMethodService
         setExtractViewShown(true);
         // Previews start off; onPress turns them on per key when the preference allows.
         keyboardView.setPreviewEnabled(false);
-        emojiPanel = new github.ankushsachdeva.emojicon.h(keyboardView, this);
-        emojiPanel.a();
-        emojiPanel.a(-1, keyboardView.getKeyboard().getHeight());
+        emojiPanel = new EmojiconsPopup(keyboardView, this);
+        emojiPanel.setSizeForSoftKeyboard();
+        emojiPanel.setSize(LinearLayout.LayoutParams.MATCH_PARENT, keyboardView.getKeyboard().getHeight());
         return keyboardView;
     }
 
@@ -778,34 +782,34 @@ public class SoftKeyboard_cityskylap extends InputMethodService
     }
 
     private void setupEmojiListeners() {
-        emojiPanel.b();
-        emojiPanel.a(new github.ankushsachdeva.emojicon.b_2.b_3() {
+        emojiPanel.showAtBottom();
+        emojiPanel.setOnEmojiconClickedListener(new EmojiconGridView.OnEmojiconClickedListener() {
             @Override
-            public void a(github.ankushsachdeva.emojicon.n.a_2 emojicon) {
+            public void onEmojiconClicked(Emojicon emojicon) {
                 if (emojicon != null) {
-                    getCurrentInputConnection().commitText(composingWord + emojicon.a(), 1);
+                    getCurrentInputConnection().commitText(composingWord + emojicon.getEmoji(), 1);
                     composingWord.setLength(0);
                     updateSuggestions();
                 }
             }
         });
-        emojiPanel.a(new github.ankushsachdeva.emojicon.h.f() {
+        emojiPanel.setOnEmojiconBackspaceClickedListener(new EmojiconsPopup.OnEmojiconBackspaceClickedListener() {
             @Override
-            public void a(View view) {
+            public void onEmojiconBackspaceClicked(View view) {
                 KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,
                         KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
                 getCurrentInputConnection().sendKeyEvent(event);
             }
         });
 
-        emojiPanel.a(new github.ankushsachdeva.emojicon.h.g() {
+        emojiPanel.setOnSoftKeyboardOpenCloseListener(new EmojiconsPopup.OnSoftKeyboardOpenCloseListener() {
             @Override
-            public void a(int height) {
+            public void onKeyboardOpen(int height) {
 
             }
 
             @Override
-            public void a() {
+            public void onKeyboardClose() {
 
             }
         });

@@ -17,28 +17,30 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
+import github.ankushsachdeva.emojicon.emoji.Emojicon;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class h extends PopupWindow {
+public class EmojiconsPopup extends PopupWindow {
     /** Told when Delete is pressed. */
-    public interface f {
-        void a(View view);
+    public interface OnEmojiconBackspaceClickedListener {
+        void onEmojiconBackspaceClicked(View view);
     }
 
     /** Told when the popup opens, with its height, and when it closes. */
-    public interface g {
-        void a(int height);
+    public interface OnSoftKeyboardOpenCloseListener {
+        void onKeyboardOpen(int height);
 
-        void a();
+        void onKeyboardClose();
     }
 
     private final View root;
-    private b_2.b_3 emojiListener;
-    private f deleteListener;
-    private g openCloseListener;
+    private EmojiconGridView.OnEmojiconClickedListener emojiListener;
+    private OnEmojiconBackspaceClickedListener deleteListener;
+    private OnSoftKeyboardOpenCloseListener openCloseListener;
 
-    public h(View root, Context context) {
+    public EmojiconsPopup(View root, Context context) {
         super(context);
         this.root = root;
         final List<String> emoji = new ArrayList<String>();
@@ -49,12 +51,12 @@ public class h extends PopupWindow {
         grid.setNumColumns(8);
         grid.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, emoji));
         grid.setOnItemClickListener((parent, view, position, id) -> {
-            if (emojiListener != null) emojiListener.a(new n.a_2(emoji.get(position)));
+            if (emojiListener != null) emojiListener.onEmojiconClicked(new Emojicon(emoji.get(position)));
         });
         Button delete = new Button(context);
         delete.setText("Delete");
         delete.setOnClickListener(view -> {
-            if (deleteListener != null) deleteListener.a(view);
+            if (deleteListener != null) deleteListener.onEmojiconBackspaceClicked(view);
         });
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
@@ -64,35 +66,35 @@ public class h extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(Color.LTGRAY));
         setOutsideTouchable(true);
         setOnDismissListener(() -> {
-            if (openCloseListener != null) openCloseListener.a();
+            if (openCloseListener != null) openCloseListener.onKeyboardClose();
         });
     }
 
     /** Sizes the popup to the keyboard view. */
-    public void a() {
-        a(ViewGroup.LayoutParams.MATCH_PARENT, root.getHeight());
+    public void setSizeForSoftKeyboard() {
+        setSize(ViewGroup.LayoutParams.MATCH_PARENT, root.getHeight());
     }
 
-    public void a(int width, int height) {
+    public void setSize(int width, int height) {
         setWidth(width);
         setHeight(height);
     }
 
     /** Shows the popup at the bottom of the keyboard's window. */
-    public void b() {
+    public void showAtBottom() {
         showAtLocation(root, Gravity.BOTTOM, 0, 0);
-        if (openCloseListener != null) openCloseListener.a(getHeight());
+        if (openCloseListener != null) openCloseListener.onKeyboardOpen(getHeight());
     }
 
-    public void a(b_2.b_3 listener) {
+    public void setOnEmojiconClickedListener(EmojiconGridView.OnEmojiconClickedListener listener) {
         emojiListener = listener;
     }
 
-    public void a(f listener) {
+    public void setOnEmojiconBackspaceClickedListener(OnEmojiconBackspaceClickedListener listener) {
         deleteListener = listener;
     }
 
-    public void a(g listener) {
+    public void setOnSoftKeyboardOpenCloseListener(OnSoftKeyboardOpenCloseListener listener) {
         openCloseListener = listener;
     }
 }

@@ -4,8 +4,10 @@
  */
 package github.ankushsachdeva.emojicon;
 
-public class b_2 {
-    public interface b_3 {
-        void a(n.a_2 emojicon);
+import github.ankushsachdeva.emojicon.emoji.Emojicon;
+
+public class EmojiconGridView {
+    public interface OnEmojiconClickedListener {
+        void onEmojiconClicked(Emojicon emojicon);
     }
 }
