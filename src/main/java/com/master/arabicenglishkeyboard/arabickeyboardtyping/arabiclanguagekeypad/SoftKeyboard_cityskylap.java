@@ -22,7 +22,6 @@ import android.view.View;
 import android.view.inputmethod.CompletionInfo;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 
 import com.master.arabicenglishkeyboard.arabickeyboardtyping.R;
@@ -145,15 +144,15 @@ public class SoftKeyboard_cityskylap extends InputMethodService
 
     private void readVibrateSoundPrefs(SharedPreferences pref) {
         vibrateEnabled = pref.getBoolean("prefVibrate", false);
-        soundEnabled = prefs.getBoolean("prefSound", false);
+        soundEnabled = pref.getBoolean("prefSound", false);
     }
 
     private void readKeyPreviewPref(SharedPreferences pref) {
-        keyPreviewEnabled = prefs.getBoolean("prefKeyPreview", true);
+        keyPreviewEnabled = pref.getBoolean("prefKeyPreview", true);
     }
 
     private void readAutoCompletePref(SharedPreferences pref) {
-        autoCompleteEnabled = prefs.getBoolean("prefAutoComplate", false);
+        autoCompleteEnabled = pref.getBoolean("prefAutoComplate", false);
     }
 
     private void updateShiftState(EditorInfo attr) {
@@ -343,9 +342,8 @@ public class SoftKeyboard_cityskylap extends InputMethodService
      * left unchanged.
      */
     private void toggleKeyboardLayer() {
-        LatinKeyboardView_cityskylap currentKeyboard = keyboardView;
-        if (currentKeyboard == null) return;
-        Keyboard active = currentKeyboard.getKeyboard();
+        if (keyboardView == null) return;
+        Keyboard active = keyboardView.getKeyboard();
         if (active == arabicKeyboard) {
             keyboardView.setKeyboard(arabicShiftKeyboard);
             altKeyboardActive = true;
@@ -385,17 +383,13 @@ public class SoftKeyboard_cityskylap extends InputMethodService
     }
 
     private void switchToArabic() {
-        LatinKeyboardView_cityskylap view = keyboardView;
-        if (view == null) return;
-        view.getKeyboard();
+        if (keyboardView == null) return;
         keyboardView.setKeyboard(arabicKeyboard);
         saveInputLanguage(0);
     }
 
     private void switchToEnglish() {
-        LatinKeyboardView_cityskylap view = keyboardView;
-        if (view == null) return;
-        view.getKeyboard();
+        if (keyboardView == null) return;
         keyboardView.setKeyboard(englishKeyboard);
         saveInputLanguage(1);
     }
@@ -414,9 +408,7 @@ public class SoftKeyboard_cityskylap extends InputMethodService
     }
 
     private void switchToSymbolsEnglish() {
-        LatinKeyboardView_cityskylap view = keyboardView;
-        if (view == null) return;
-        view.getKeyboard();
+        if (keyboardView == null) return;
         keyboardView.setKeyboard(symbolsEnglishKeyboard);
     }
 
@@ -425,9 +417,8 @@ public class SoftKeyboard_cityskylap extends InputMethodService
      * unshifted.
      */
     private void toggleArabicSymbols() {
-        LatinKeyboardView_cityskylap view = keyboardView;
-        if (view == null) return;
-        LatinKeyboard currentPage = view.getKeyboard();
+        if (keyboardView == null) return;
+        LatinKeyboard currentPage = keyboardView.getKeyboard();
         Keyboard toDisplay = arabicKeyboard;
         if (currentPage == symbolsUrKeyboard
                 || currentPage == symbolsUr2Keyboard) {
@@ -447,9 +438,8 @@ public class SoftKeyboard_cityskylap extends InputMethodService
      * stay.
      */
     private void cycleEnglishLayout() {
-        LatinKeyboardView_cityskylap view = keyboardView;
-        if (view == null) return;
-        Keyboard page = view.getKeyboard();
+        if (keyboardView == null) return;
+        Keyboard page = keyboardView.getKeyboard();
         if (page == englishKeyboard) {
             keyboardView.setKeyboard(englishCapsKeyboard);
             shiftActive = false;
@@ -512,16 +502,16 @@ public class SoftKeyboard_cityskylap extends InputMethodService
     private void updateSuggestions() {
         if (!fullscreenCompletionMode) {
             if (composingWord.length() > 0) {
-                List<String> suggestions = new ArrayList<String>();
+                List<String> shown = new ArrayList<String>();
 
-                if (this.suggestions != null && this.suggestions.size() > 0) {
-                    for (int i = 0; i < this.suggestions.size(); i++) {
-                        suggestions.add(this.suggestions.get(i));
+                if (suggestions != null && suggestions.size() > 0) {
+                    for (int i = 0; i < suggestions.size(); i++) {
+                        shown.add(suggestions.get(i));
                     }
                 } else {
-                    suggestions.add(composingWord.toString());
+                    shown.add(composingWord.toString());
                 }
-                showSuggestions(suggestions, wordChoices, true, true);
+                showSuggestions(shown, wordChoices, true, true);
             } else {
                 showSuggestions(null, null, false, false);
             }
@@ -535,11 +525,11 @@ public class SoftKeyboard_cityskylap extends InputMethodService
      */
     private void updateComposingSuggestions() {
         getCurrentInputConnection().setComposingText(composingWord, 1);
-        String charSequence = composingWord.toString().toLowerCase();
-        List<String> mSuggestionsList = (List<String>) dictionary.suggest(charSequence);
-        for (int i = 0; i < mSuggestionsList.size(); i++)
-             mSuggestionsList.set(i, WordFormatter.format(composingWord.toString(), mSuggestionsList.get(i)));
-        showSuggestions(mSuggestionsList, null, true, true);
+        String prefix = composingWord.toString().toLowerCase();
+        List<String> suggestionList = dictionary.suggest(prefix);
+        for (int i = 0; i < suggestionList.size(); i++)
+             suggestionList.set(i, WordFormatter.format(composingWord.toString(), suggestionList.get(i)));
+        showSuggestions(suggestionList, null, true, true);
 
     }
 
@@ -578,7 +568,6 @@ public class SoftKeyboard_cityskylap extends InputMethodService
         theme = prefs.getInt("theme", 0);
         // INPUT_LANGUAGE 0 means Arabic; any other value means English.
         inputLanguage = prefs.getInt("INPUT_LANGUAGE", 0);
-        InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         wordSeparators = getResources().getString(R.string.word_separators);
         specialSeparators = getResources().getString(R.string.special_separators);
         InputStream is = getResources().openRawResource(R.raw.dict);
@@ -605,17 +594,17 @@ public class SoftKeyboard_cityskylap extends InputMethodService
 
     @Override
     public View onCreateCandidatesView() {
-        LayoutInflater root = (LayoutInflater) getApplicationContext().getSystemService("layout_inflater");
-        View layout = root.inflate(R.layout.mylayout_cityskylap, null);
-        LinearLayout mWordsBar = (LinearLayout) layout.findViewById(R.id.wordsbar);
+        LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View layout = inflater.inflate(R.layout.mylayout_cityskylap, null);
+        LinearLayout wordsBar = layout.findViewById(R.id.wordsbar);
         candidateView = new CandidateView(this);
         candidateView.setService(this);
         setCandidatesViewShown(true);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         params.weight = .5f;
-        mWordsBar.setLayoutParams(params);
-        mWordsBar.addView(candidateView);
-        return mWordsBar;
+        wordsBar.setLayoutParams(params);
+        wordsBar.addView(candidateView);
+        return wordsBar;
     }
 
     /**
@@ -728,7 +717,6 @@ public class SoftKeyboard_cityskylap extends InputMethodService
         if (isWordSeparator(primaryCode)) {
             if (isSpecialSeparator(primaryCode)) {
                 handleCharacter(primaryCode, keyCodes);
-                Keyboard current = keyboardView.getKeyboard();
             } else {
                 commitWordAtSeparator(getCurrentInputConnection());
                 commitKey(primaryCode);
@@ -796,7 +784,7 @@ public class SoftKeyboard_cityskylap extends InputMethodService
         emojiPanel.setOnEmojiconBackspaceClickedListener(new EmojiconsPopup.OnEmojiconBackspaceClickedListener() {
             @Override
             public void onEmojiconBackspaceClicked(View view) {
-                KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,
+                KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,
                         KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
                 getCurrentInputConnection().sendKeyEvent(event);
             }
@@ -816,9 +804,7 @@ public class SoftKeyboard_cityskylap extends InputMethodService
     }
 
     private void switchToAscendingKeyboard() {
-        LatinKeyboardView_cityskylap view = keyboardView;
-        if (view == null) return;
-        LatinKeyboard page = view.getKeyboard();
+        if (keyboardView == null) return;
         keyboardView.setKeyboard(ascendingKeyboard);
     }
 
@@ -830,9 +816,7 @@ public class SoftKeyboard_cityskylap extends InputMethodService
     }
 
     private void switchToEmojiKeyboard() {
-        LatinKeyboardView_cityskylap view = keyboardView;
-        if (view == null) return;
-        LatinKeyboard page = view.getKeyboard();
+        if (keyboardView == null) return;
         keyboardView.setKeyboard(emojiKeyboard);
     }
 
@@ -840,13 +824,11 @@ public class SoftKeyboard_cityskylap extends InputMethodService
      * The code is cast to char, so only its low 16 bits are compared.
      */
     public boolean isWordSeparator(int code) {
-        String separators = wordSeparators;
-        return separators.contains(String.valueOf((char) code));
+        return wordSeparators.contains(String.valueOf((char) code));
     }
 
     public boolean isSpecialSeparator(int code) {
-        String separators = specialSeparators;
-        return separators.contains(String.valueOf((char) code));
+        return specialSeparators.contains(String.valueOf((char) code));
     }
 
     /**
@@ -1025,7 +1007,7 @@ public class SoftKeyboard_cityskylap extends InputMethodService
     }
 
     private void readPredictionPref(SharedPreferences pref) {
-        predictionEnabled = prefs.getBoolean("prefPrediction", true);
+        predictionEnabled = pref.getBoolean("prefPrediction", true);
     }
 
     /**
