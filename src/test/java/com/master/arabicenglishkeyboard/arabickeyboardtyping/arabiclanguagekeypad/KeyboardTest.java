@@ -219,7 +219,7 @@ public class KeyboardTest {
     }
 
     @Test
-    public void job1StartShowsSavedLanguageThemeAndStrip() {
+    public void startShowsSavedLanguageThemeAndStrip() {
         prefs.edit().putInt("theme", 3).commit();
         start(EditorInfo.TYPE_CLASS_TEXT, 0);
         assertTrue(service.isInputViewShown());
@@ -232,7 +232,7 @@ public class KeyboardTest {
     }
 
     @Test
-    public void job2ArabicWordsComposeAndCommitAtSeparators() {
+    public void arabicWordsComposeAndCommitAtSeparators() {
         start(EditorInfo.TYPE_CLASS_TEXT, 0);
         tap("ب", "ي", "ت", 32, "ف", "ي", "،");
         assertEquals("بيت في،", text());
@@ -240,7 +240,7 @@ public class KeyboardTest {
     }
 
     @Test
-    public void job3EnglishShiftCapsAndSentenceCapitals() {
+    public void englishShiftCapsAndSentenceCapitals() {
         english();
         start(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_FLAG_CAP_SENTENCES, 0);
         assertEquals("q", shown());
@@ -251,7 +251,7 @@ public class KeyboardTest {
     }
 
     @Test
-    public void job4PredictionSuggestsAndCommits() {
+    public void predictionSuggestsAndCommits() {
         english();
         start(EditorInfo.TYPE_CLASS_TEXT, 0);
         tap(-11, "W", -12, "o");
@@ -271,7 +271,7 @@ public class KeyboardTest {
     }
 
     @Test
-    public void job5DeleteShrinksWordElseSendsDel() {
+    public void deleteShrinksWordElseSendsDel() {
         english();
         start(EditorInfo.TYPE_CLASS_TEXT, 0);
         tap("a", "b", "c", -5);
@@ -294,7 +294,7 @@ public class KeyboardTest {
     }
 
     @Test
-    public void job6LayoutSwitchesGoAndComeBack() {
+    public void layoutSwitchesGoAndComeBack() {
         start(EditorInfo.TYPE_CLASS_TEXT, 0);
         press(-100, "أ", -100, "ض", -2, "١", -100, "«", -100, ":-)", -100, "١", -2, "ض",
                 -301, "ا", -100, "أ", -100, "ض", -15, "q");
@@ -309,7 +309,7 @@ public class KeyboardTest {
     }
 
     @Test
-    public void job7EmojiSmileysAndEmojiPopup() {
+    public void emojiSmileysAndEmojiPopup() {
         start(EditorInfo.TYPE_CLASS_TEXT, 0);
         tap(-300, 0x1F600, 0x1F602, -14, -2, -100, -100, ":-)", ";-)", -14);
         assertEquals("😀😂:-);-)", text());
@@ -326,7 +326,7 @@ public class KeyboardTest {
     }
 
     @Test
-    public void job8ThemesCycleWrapAndPersist() {
+    public void themesCycleWrapAndPersist() {
         start(EditorInfo.TYPE_CLASS_TEXT, 0);
         int[] order = {R.drawable.bg22, R.drawable.keyboard_bg, R.drawable.keyboard_bg1, R.drawable.keyboard_bg2,
                 R.drawable.keyboard_bg3, R.drawable.keyboard_bg4, R.drawable.keyboard_bg5, R.drawable.keyboard_bg6,
@@ -341,7 +341,7 @@ public class KeyboardTest {
     }
 
     @Test
-    public void job9SettingsOpenAndApplyAtOnce() {
+    public void settingsOpenAndApplyAtOnce() {
         start(EditorInfo.TYPE_CLASS_TEXT, 0);
         tap(-16);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -357,7 +357,7 @@ public class KeyboardTest {
     }
 
     @Test
-    public void job10HideCommitsWordAndHidesWindow() {
+    public void hideCommitsWordAndHidesWindow() {
         start(EditorInfo.TYPE_CLASS_TEXT, 0);
         tap("ب", "ي", -3);
         idle();
@@ -367,7 +367,7 @@ public class KeyboardTest {
     }
 
     @Test
-    public void job11EnterIsAKeyEventLabelledByAction() {
+    public void enterIsAKeyEventLabelledByAction() {
         english();
         start(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE, 0);
         tap("x", 10, "y");
@@ -382,7 +382,7 @@ public class KeyboardTest {
     }
 
     @Test
-    public void job12HardwareKeys() {
+    public void hardwareKeys() {
         english();
         start(EditorInfo.TYPE_CLASS_TEXT, 0);
         hardware(KeyEvent.KEYCODE_H, 0);
@@ -404,7 +404,7 @@ public class KeyboardTest {
 
     @Test
     @Config(qualifiers = "land")
-    public void job13ApplicationCompletionsInFullscreen() {
+    public void applicationCompletionsInFullscreen() {
         start(EditorInfo.TYPE_CLASS_TEXT, 0);
         AutoCompleteTextView box = new AutoCompleteTextView(activity());
         box.setAdapter(new ArrayAdapter<String>(box.getContext(), android.R.layout.simple_list_item_1,
@@ -424,7 +424,7 @@ public class KeyboardTest {
     }
 
     @Test
-    public void job14ClickVibrationAndPreview() {
+    public void clickVibrationAndPreview() {
         prefs.edit().putBoolean("prefSound", true).putBoolean("prefVibrate", true).commit();
         start(EditorInfo.TYPE_CLASS_TEXT, 0);
         ClickCountingAudioManager.clicks = 0;
