@@ -1035,6 +1035,7 @@ public class SoftKeyboard_cityskylap extends InputMethodService
         predictionEnabled = false;
         fullscreenCompletionMode = false;
         completions = null;
+        // Reread for every field so a language saved earlier shows at once.
         inputLanguage = prefs.getInt("INPUT_LANGUAGE", 0);
 
         switch (attribute.inputType & InputType.TYPE_MASK_CLASS) {
@@ -1077,8 +1078,6 @@ public class SoftKeyboard_cityskylap extends InputMethodService
     @Override
     public void onStartInputView(EditorInfo attribute, boolean restarting) {
         super.onStartInputView(attribute, restarting);
-        // Reread on every view start so a language saved earlier shows at once.
-        inputLanguage = prefs.getInt("INPUT_LANGUAGE", 0);
         keyboardView.setKeyboard(currentKeyboard);
         keyboardView.closing();
     }
